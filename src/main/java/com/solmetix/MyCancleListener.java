@@ -1,0 +1,10 @@
+package com.solmetix;
+
+/**
+ * Single callback with no arguments, invoked through cancle().
+ */
+public interface MyCancleListener {
+
+    public void cancle();
+
+}

@@ -1,0 +1,9 @@
+package com.solmetix;
+
+/**
+ * Single callback with no arguments, invoked to refresh a list.
+ */
+public interface UpDateListListener {
+
+    public void updateListListener();
+}

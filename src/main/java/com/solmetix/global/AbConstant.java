@@ -1,0 +1,4 @@
+package com.solmetix.global;
+
+public class AbConstant {
+}
