@@ -358,7 +358,7 @@ public class MyVestActivity extends BaseActivity implements PullToRefreshBase.On
 							R.id.threadtag_gettransferlist, myHandler).execute();
 			break;		
 		case 4:
-			new AssetTask(Constant.transfer_service, Constant.getHistoryTransferByUser,
+			new AssetTask(Constant.transfer_service, Constant.getBuyTransferByUser,
 					Uitil.EncryptAsDoNet(jsonObject.toString(),
 							Constant.SECRETKEY),
 							R.id.threadtag_getbuytransferlist, myHandler).execute();

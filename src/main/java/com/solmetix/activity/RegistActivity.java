@@ -191,7 +191,7 @@ public class RegistActivity extends BaseActivity {
                             Intent intent = new Intent();
                             intent.putExtra("userName",mUserName.getText().toString());
                             intent.putExtra("userPwd",mPwd.getText().toString());
-                            setResult(100,intent);
+                            setResult(RESULT_OK,intent);
                             finish();
                         }
                     } else {

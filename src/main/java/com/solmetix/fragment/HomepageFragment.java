@@ -288,9 +288,7 @@ public class HomepageFragment extends BaseFragment {
 				mSec.setVisibility(View.VISIBLE);
 				mTip3.setVisibility(View.GONE);
 				mDYLimit.setText("" + loanList.get(0).getPERIODS());
-				// APY is multiplied by 100 for display and shown as the raw double. The rent rate
-				// below goes through singleformat instead.
-				mDYRate.setText("" + loanList.get(0).getAPY() * 100);
+				mDYRate.setText("" + Uitil.singleformat(loanList.get(0).getAPY() * 100));
 			} else {
 				mSec.setVisibility(View.GONE);
 				mTip3.setVisibility(View.VISIBLE);
