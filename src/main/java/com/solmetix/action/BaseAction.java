@@ -17,7 +17,7 @@ public class BaseAction {
 	protected ResultObjectVO resultObjectVO;
 
 	protected String SOAP_ACTION = "http://tempuri.org/RequstService_New";
-	protected String URL = "https://api.service.example/PublishService.asmx";
+	protected String URL = System.getProperty("service.url", "https://api.service.example/PublishService.asmx");
 
 	/**
 	 * dotNet is set in the constructor so ksoap2 writes the namespaced elements an ASP.NET service

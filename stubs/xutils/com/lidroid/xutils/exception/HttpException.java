@@ -1,0 +1,9 @@
+// Stands in for xUtils' com.lidroid.xutils.exception.HttpException: why a request failed.
+package com.lidroid.xutils.exception;
+
+public class HttpException extends Exception {
+
+	public HttpException(Throwable cause) {
+		super(cause);
+	}
+}
