@@ -167,6 +167,7 @@ public abstract class AppTest {
 
 	/** Logs in on LoginActivity as a user does. */
 	protected static LoginActivity logIn(String phone) {
+		MyApplication.hasLogin = false;
 		LoginActivity a = open(LoginActivity.class);
 		type(a, R.id.et_login_username, phone);
 		type(a, R.id.et_login_pwd, PWD);

@@ -13,9 +13,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -83,7 +83,6 @@ public class InvestJobsTest extends AppTest {
 				",\"loanProID\":" + h.getLOANPROID() + ",\"loanBuyID\":" + h.getPKID());
 		int pid = list(seller, Constant.transfer_service, Constant.getLoanTransferData).get(0).getTRANPKID();
 
-		MyApplication.hasLogin = false;
 		investor(1000);
 		TransferDetailActivity d = open(TransferDetailActivity.class,
 				new Intent().putExtra("pid", "" + pid).putExtra("type", 1));
@@ -180,7 +179,6 @@ public class InvestJobsTest extends AppTest {
 			call(seller, Constant.transfer_service, Constant.publishTransferByUser,
 					",\"loanProID\":" + h.getLOANPROID() + ",\"loanBuyID\":" + h.getPKID());
 		}
-		MyApplication.hasLogin = false;
 		String buyer = investor(1500);
 		for (BuyLoanVO t : list(seller, Constant.transfer_service, Constant.getLoanTransferData)) {
 			call(buyer, Constant.transfer_service, Constant.buytransfer, ",\"money\":\"100\",\"traPKID\":" + t.getTRANPKID());

@@ -35,7 +35,6 @@ public class InvestRulesTest extends AppTest {
 		assertEquals(CardInfoActivity.class.getName(), answerYes(d, "您尚未绑定银行卡，是否去绑定？").getComponent().getClassName());
 
 		bindCard(phone);
-		MyApplication.hasLogin = false;
 		logIn(phone);
 		type(d, R.id.et_vest_detail, "");
 		click(d, R.id.btn_vest_detail);
@@ -75,6 +74,7 @@ public class InvestRulesTest extends AppTest {
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(question, shadowOf(ask).getMessage().toString());
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		await(() -> shadowOf(d).peekNextStartedActivity() != null);
 		return started(d);
 	}
 }

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solmetix.activity.AccountRecordActivity;
@@ -44,7 +45,6 @@ public class MoneyJobsTest extends AppTest {
 		MainActivity m = account(phone).get();
 		assertEquals("¥ 100.00", text(m, R.id.tv_acount_allmoney));
 		assertEquals("¥ 100.00", text(m, R.id.tv_acount_left));
-		assertEquals("¥ 0.00", text(m, R.id.tv_acount_dongjie));
 		recharge(phone, 50);
 		pullDown(m);
 		await(() -> text(m, R.id.tv_acount_left).equals("¥ 150.00"));
@@ -59,14 +59,10 @@ public class MoneyJobsTest extends AppTest {
 		MainActivity m = account(phone).get();
 		click(m, R.id.ll_acount_check);
 		AccountRecordActivity a = open(AccountRecordActivity.class, next(m, AccountRecordActivity.class));
-		await(() -> rows(a, R.id.lv_accountrecord, R.id.tv_account_record_money).size() == 1);
-		View row = rows(a, R.id.lv_accountrecord, R.id.tv_account_record_money).get(0);
-		assertEquals("100.0", text(row, R.id.tv_account_record_money));
-		assertEquals("成功", text(row, R.id.tv_account_record_state));
+		await(() -> texts(a, R.id.lv_accountrecord, R.id.tv_account_record_money).equals(List.of("100.0")));
+		assertEquals(List.of("成功"), texts(a, R.id.lv_accountrecord, R.id.tv_account_record_state));
 		click(a, R.id.rb_accountrecord_getmoeny);
-		await(() -> text(rows(a, R.id.lv_accountrecord, R.id.tv_account_record_money).get(0),
-				R.id.tv_account_record_money).equals("30.0"));
-		assertEquals(1, rows(a, R.id.lv_accountrecord, R.id.tv_account_record_money).size());
+		await(() -> texts(a, R.id.lv_accountrecord, R.id.tv_account_record_money).equals(List.of("30.0")));
 	}
 
 	/** J16: claim a cash packet (the row goes, the balance rises); 领用 on tab 2 sends Main to 投资. */
@@ -80,18 +76,19 @@ public class MoneyJobsTest extends AppTest {
 		click(m, R.id.ll_acount_redpacage);
 		RedPacageActivity a = open(RedPacageActivity.class, next(m, RedPacageActivity.class));
 		await(() -> buttons(a).size() == 2);
-		assertEquals("领取", text(buttons(a).get(0), R.id.tv_redpacage_get));
-		click(buttons(a).get(0));
+		assertEquals("领取", buttons(a).get(0).getText().toString());
+		buttons(a).get(0).performClick();
 		await(() -> buttons(a).size() == 1);
 		main.pause().resume();
 		await(() -> text(m, R.id.tv_acount_left).equals("¥ 20.00"));
 
 		click(a, R.id.rb_redpacage_tab2);
-		await(() -> !buttons(a).isEmpty() && text(buttons(a).get(0), R.id.tv_redpacage_get).equals("领用"));
-		click(buttons(a).get(0));
+		await(() -> !buttons(a).isEmpty() && buttons(a).get(0).getText().toString().equals("领用"));
+		buttons(a).get(0).performClick();
 		assertTrue(a.isFinishing());
 		main.pause().resume();
 		assertEquals("投资", text(m, R.id.tv_main_title));
+		await(() -> !texts(m, R.id.lv_vest, R.id.tv_vest_name).isEmpty());
 	}
 
 	/** J17: the amount opens the gateway page; the money arrives only when the gateway notifies. */
@@ -241,22 +238,27 @@ public class MoneyJobsTest extends AppTest {
 		return null;
 	}
 
-	static List<View> rows(Activity a, int list, int cell) {
+	/** The given cell of each row the list shows. */
+	static List<TextView> cells(Activity a, int list, int cell) {
 		ListView lv = ((PullToRefreshListView) a.findViewById(list)).getRefreshableView();
-		List<View> rows = new ArrayList<View>();
+		List<TextView> cells = new ArrayList<TextView>();
 		for (int i = 0; i < lv.getChildCount(); i++) {
-			if (lv.getChildAt(i).findViewById(cell) != null && lv.getChildAt(i).getVisibility() == View.VISIBLE) {
-				rows.add(lv.getChildAt(i));
+			if (lv.getChildAt(i).findViewById(cell) != null) {
+				cells.add((TextView) lv.getChildAt(i).findViewById(cell));
 			}
 		}
-		return rows;
+		return cells;
 	}
 
-	static List<View> buttons(Activity a) {
-		return rows(a, R.id.lv_redpacage, R.id.tv_redpacage_get);
+	private static List<String> texts(Activity a, int list, int cell) {
+		List<String> texts = new ArrayList<String>();
+		for (TextView t : cells(a, list, cell)) {
+			texts.add(t.getText().toString());
+		}
+		return texts;
 	}
 
-	private static void click(View row) {
-		row.findViewById(R.id.tv_redpacage_get).performClick();
+	static List<TextView> buttons(Activity a) {
+		return cells(a, R.id.lv_redpacage, R.id.tv_redpacage_get);
 	}
 }

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.solmetix.activity.AddCardActivity;
 import com.solmetix.activity.BorrowActivity;
@@ -49,10 +49,11 @@ public class MoneyRulesTest extends AppTest {
 	/** Without a card, 充值 and 提现 on the account tab ask to bind one, and 是 opens the card screen. */
 	@Test
 	public void noCardAsksToBind() {
-		logIn(signUp());
+		String phone = signUp();
+		logIn(phone);
 		MainActivity m = open(MainActivity.class);
 		click(m, R.id.rb_main_accout);
-		await(() -> m.findViewById(R.id.ll_acount_recharge) != null);
+		await(() -> m.findViewById(R.id.tv_acount_name) != null && text(m, R.id.tv_acount_name).equals(phone));
 		for (int row : new int[] { R.id.ll_acount_recharge, R.id.ll_acount_getmoney }) {
 			click(m, row);
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -115,10 +116,10 @@ public class MoneyRulesTest extends AppTest {
 		logIn(signUp());
 		RedPacageActivity a = open(RedPacageActivity.class);
 		await(() -> MoneyJobsTest.buttons(a).size() == 2);
-		View expired = MoneyJobsTest.buttons(a).get(1).findViewById(R.id.tv_redpacage_get);
-		assertEquals("失效", text(MoneyJobsTest.buttons(a).get(1), R.id.tv_redpacage_get));
+		TextView expired = MoneyJobsTest.buttons(a).get(1);
+		assertEquals("失效", expired.getText().toString());
 		assertFalse(expired.isEnabled());
-		assertTrue(MoneyJobsTest.buttons(a).get(0).findViewById(R.id.tv_redpacage_get).isEnabled());
+		assertTrue(MoneyJobsTest.buttons(a).get(0).isEnabled());
 	}
 
 	/** Types the field, clicks, and gives the toast. */

@@ -98,8 +98,7 @@ public class ProductJobsTest extends AppTest {
 
 	@Test
 	public void loanDetailShowsHeaderInvestorsPlanAndZoomsCarPhoto() {
-		Intent intent = new Intent().putExtra("pid", "101").putExtra("type", 0).putExtra("state", "2");
-		VestDetailActivity d = open(VestDetailActivity.class, intent);
+		VestDetailActivity d = open(VestDetailActivity.class, InvestJobsTest.loan("101"));
 		await(() -> !text(d, R.id.tv_title).isEmpty() && d.findViewById(R.id.vp_vest_detail) != null);
 		assertEquals("车辆抵押借款-JK201603001", text(d, R.id.tv_title));
 		assertEquals("12.0%", text(d, R.id.tv_vest_detail_rate));

@@ -89,7 +89,7 @@ public class Products {
 		server.route(Constant.loan_service, Constant.getLoanPro, parm -> mine(parm, "loan"));
 		server.route(Constant.transfer_service, Constant.getLoanTransferData, this::sold);
 		server.route(Constant.transfer_service, Constant.getBuyTransferByUser, parm -> mine(parm, "tran"));
-		server.route(Constant.transfer_service, Constant.getHistoryTransferByUser, parm -> mine(parm, "tran"));
+		server.route(Constant.transfer_service, Constant.getHistoryTransferByUser, this::sold);
 		server.route(Constant.rent_service, Constant.getRepaymentPlanByUserAndProductID, this::repayment);
 		server.route(Constant.loan_service, Constant.getRepaymentPlanByUserAndProductID, this::repayment);
 	}
