@@ -29,7 +29,7 @@ public class StartTest extends AppTest {
 
 		MainActivity home = open(MainActivity.class, main);
 		await(() -> !text(home, R.id.tv_homepage_diya_rate).isEmpty());
-		System.out.println("home: loan " + text(home, R.id.tv_homepage_diya_rate) + "% "
+		System.out.println("home: news " + text(home, R.id.tv_homepage_news_content) + "; loan " + text(home, R.id.tv_homepage_diya_rate) + "% "
 				+ text(home, R.id.tv_homepage_diya_limit) + " months; rental "
 				+ text(home, R.id.tv_homepage_youxuan_rate) + "% " + text(home, R.id.tv_homepage_youxuan_limit)
 				+ " months, " + text(home, R.id.tv_homepage_youxuan_left) + " left");
