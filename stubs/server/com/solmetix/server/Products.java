@@ -115,13 +115,11 @@ public class Products {
 		return v;
 	}
 
-	/** startIndex..endIndex (从 1 起, 含两端, 0 当 1); parm 为 null 时全部 */
+	/** StubServer.page, 每行只留 VO 的字段 */
 	public static JsonArray page(List<JsonObject> rows, JsonObject parm) {
-		int start = parm == null ? 1 : Math.max(1, parm.get("startIndex").getAsInt());
-		int end = parm == null ? rows.size() : Math.min(rows.size(), parm.get("endIndex").getAsInt());
-		JsonArray a = new JsonArray();
-		for (int i = start - 1; i < end; i++) {
-			a.add(vo(rows.get(i)));
+		JsonArray a = StubServer.page(rows, parm);
+		for (int i = 0; i < a.size(); i++) {
+			a.set(i, vo(a.get(i).getAsJsonObject()));
 		}
 		return a;
 	}

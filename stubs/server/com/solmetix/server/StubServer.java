@@ -115,10 +115,10 @@ public class StubServer {
 		return o;
 	}
 
-	/** startIndex..endIndex (从 1 起, 含两端, 0 按 1 算) 的一页, 超出为 [] */
+	/** startIndex..endIndex (从 1 起, 含两端, 0 按 1 算) 的一页, 超出为 []; parm 为 null 时全部 */
 	public static JsonArray page(List<? extends JsonElement> all, JsonObject parm) {
-		int start = Math.max(1, parm.get("startIndex").getAsInt());
-		int end = Math.min(all.size(), parm.get("endIndex").getAsInt());
+		int start = parm == null ? 1 : Math.max(1, parm.get("startIndex").getAsInt());
+		int end = parm == null ? all.size() : Math.min(all.size(), parm.get("endIndex").getAsInt());
 		JsonArray a = new JsonArray();
 		for (int i = start; i <= end; i++) {
 			a.add(all.get(i - 1));
@@ -132,7 +132,7 @@ public class StubServer {
 		Document doc = f.newDocumentBuilder().parse(in);
 		String key = text(doc, "serviceName") + "/" + text(doc, "methodName");
 		String parm = text(doc, "parm").trim();
-		String json = parm.startsWith("{") ? parm : decrypt(parm);
+		String json = decrypt(parm);
 		System.out.println("[stub] " + key + " " + json);
 		Route r = routes.get(key);
 		JsonObject reply;
