@@ -2,6 +2,7 @@ package com.solmetix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -16,14 +17,14 @@ import org.junit.Test;
 public class StartTest extends AppTest {
 
 	@Test
-	public void guidePagesLeadToTheHomeTab() throws Exception {
+	public void guidePagesLeadToTheHomeTab() {
 		GuideActivity guide = open(GuideActivity.class);
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager_launcher);
 		assertEquals(4, pager.getAdapter().getCount());
 		assertEquals(4, ((LinearLayout) guide.findViewById(R.id.viewGroup)).getChildCount());
 		System.out.println("guide: " + pager.getAdapter().getCount() + " pages");
 		pager.setCurrentItem(3);
-		Thread.sleep(2300);
+		await(() -> shadowOf(guide).peekNextStartedActivity() != null);
 		Intent main = started(guide);
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
