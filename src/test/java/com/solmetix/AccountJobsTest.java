@@ -32,13 +32,6 @@ import java.time.Duration;
 /** J3-J6, J21, J27: the account screens, from the login form to the settings. */
 public class AccountJobsTest extends AppTest {
 
-	/** The next screen the activity opens, waiting for a server reply if need be. */
-	private static Intent next(Activity a) {
-		Intent[] i = new Intent[1];
-		await(() -> (i[0] = started(a)) != null);
-		return i[0];
-	}
-
 	@Test
 	public void j3LogIn() {
 		String phone = signUp();

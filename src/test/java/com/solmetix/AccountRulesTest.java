@@ -3,7 +3,6 @@ package com.solmetix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.widget.CheckBox;
 
 import com.solmetix.activity.ChangePwdActivity;
@@ -16,12 +15,6 @@ import org.junit.Test;
 
 /** The account forms' input checks, a refused login and a wrong SMS code. */
 public class AccountRulesTest extends AppTest {
-
-	/** Clicks the button and gives the toast it shows. */
-	private static String press(Activity a, int id) {
-		click(a, id);
-		return toast();
-	}
 
 	@Test
 	public void loginChecks() {

@@ -93,6 +93,18 @@ public abstract class AppTest {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
+	/** The next screen the activity opens, waiting for a server reply if need be. */
+	protected static Intent next(Activity a) {
+		await(() -> shadowOf(a).peekNextStartedActivity() != null);
+		return started(a);
+	}
+
+	/** Clicks the button and gives the toast it shows. */
+	protected static String press(Activity a, int id) {
+		click(a, id);
+		return toast();
+	}
+
 	protected static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}

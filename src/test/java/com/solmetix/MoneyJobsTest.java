@@ -2,7 +2,6 @@ package com.solmetix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -222,8 +221,7 @@ public class MoneyJobsTest extends AppTest {
 
 	/** Waits for the activity to start the given screen. */
 	private static Intent next(Activity a, Class<?> c) {
-		await(() -> shadowOf(a).peekNextStartedActivity() != null);
-		Intent i = started(a);
+		Intent i = next(a);
 		assertEquals(c.getName(), i.getComponent().getClassName());
 		return i;
 	}

@@ -81,9 +81,9 @@ public class MoneyRulesTest extends AppTest {
 		await(() -> ((Spinner) a.findViewById(R.id.sp_bindcard_citys)).getCount() > 0);
 		assertEquals("请输入支行名", submit(a, R.id.et_bindcard_brench, "", save));
 		assertEquals("请输入手机号", submit(a, R.id.et_bindcard_brench, "上海分行", R.id.et_bindcard_fuyou, "", save));
-		assertEquals("请输入手机号", submit(a, R.id.tv_bindcard_getcode));
+		assertEquals("请输入手机号", press(a, R.id.tv_bindcard_getcode));
 		assertEquals("手机号格式错误", submit(a, R.id.et_bindcard_fuyou, "1390000", save));
-		assertEquals("手机号格式错误", submit(a, R.id.tv_bindcard_getcode));
+		assertEquals("手机号格式错误", press(a, R.id.tv_bindcard_getcode));
 		assertEquals("请输入验证码", submit(a, R.id.et_bindcard_fuyou, phone, save));
 
 		click(a, R.id.tv_bindcard_getcode);
@@ -100,7 +100,7 @@ public class MoneyRulesTest extends AppTest {
 	public void borrowChecks() {
 		BorrowActivity b = open(BorrowActivity.class);
 		int apply = R.id.btn_borrow_apply;
-		assertEquals("请填写手机号", submit(b, R.id.tv_borrow_getcode));
+		assertEquals("请填写手机号", press(b, R.id.tv_borrow_getcode));
 		assertEquals("手机号格式错误", submit(b, R.id.et_borrow_tel, "123", R.id.tv_borrow_getcode));
 		assertEquals("请填写真实姓名", submit(b, R.id.et_borrow_tel, "", apply));
 		assertEquals("请填写手机号", submit(b, R.id.et_borrow_name, "王五", apply));
@@ -125,16 +125,11 @@ public class MoneyRulesTest extends AppTest {
 	/** Types the field, clicks, and gives the toast. */
 	private static String submit(Activity a, int field, String s, int button) {
 		type(a, field, s);
-		return submit(a, button);
+		return press(a, button);
 	}
 
 	private static String submit(Activity a, int field, String s, int field2, String s2, int button) {
 		type(a, field, s);
 		return submit(a, field2, s2, button);
-	}
-
-	private static String submit(Activity a, int button) {
-		click(a, button);
-		return toast();
 	}
 }

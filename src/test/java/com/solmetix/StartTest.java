@@ -2,7 +2,6 @@ package com.solmetix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -24,8 +23,7 @@ public class StartTest extends AppTest {
 		assertEquals(4, ((LinearLayout) guide.findViewById(R.id.viewGroup)).getChildCount());
 		System.out.println("guide: " + pager.getAdapter().getCount() + " pages");
 		pager.setCurrentItem(3);
-		await(() -> shadowOf(guide).peekNextStartedActivity() != null);
-		Intent main = started(guide);
+		Intent main = next(guide);
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
 		MainActivity home = open(MainActivity.class, main);
