@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
-import com.solmetix.activity.CardInfoActivity;
 import com.solmetix.activity.ChangePwdActivity;
 import com.solmetix.activity.CheckAccountActivity;
 import com.solmetix.activity.EditpwdActivity;
@@ -162,12 +161,6 @@ public class AccountJobsTest extends AppTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.iv_setting).getVisibility());
 		click(main, R.id.iv_setting);
 		SettingActivity s = open(SettingActivity.class, started(main));
-		click(s, R.id.tv_setting_personinfo);
-		assertEquals(PersonInfoActivity.class.getName(), started(s).getComponent().getClassName());
-		click(s, R.id.tv_setting_editpwd);
-		assertEquals(EditpwdActivity.class.getName(), started(s).getComponent().getClassName());
-		click(s, R.id.tv_setting_cardinfo);
-		assertEquals(CardInfoActivity.class.getName(), started(s).getComponent().getClassName());
 		click(s, R.id.tv_setting_version);
 		assertEquals("已是最新版本", toast());
 

@@ -72,6 +72,13 @@ public class InvestJobsTest extends AppTest {
 		assertEquals("购买成功", toast());
 		succeed(c, d, order);
 		assertEquals("" + (left - 1000), text(d, R.id.tv_vest_detail_left));
+
+		// Issue 17: the next order starts with no packet chosen and sends none.
+		ConfirmOrderActivity again = open(ConfirmOrderActivity.class, order);
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("选择红包", text(again, R.id.tv_confirmorder_select));
+		click(again, R.id.ll_confirmorder_pay);
+		assertEquals("购买成功", toast());
 	}
 
 	@Test

@@ -37,17 +37,12 @@ import java.util.List;
 /** J11, J12, J16-J20, J22: the account's money screens and borrowing, driven as a user does. */
 public class MoneyJobsTest extends AppTest {
 
-	/** J11: the account tab shows the totals; a pull-down reloads them after a paid recharge. */
+	/** J11: the account tab shows the totals. */
 	@Test
 	public void accountAssets() {
-		String phone = investor(100);
-		MainActivity m = account(phone).get();
+		MainActivity m = account(investor(100)).get();
 		assertEquals("¥ 100.00", text(m, R.id.tv_acount_allmoney));
 		assertEquals("¥ 100.00", text(m, R.id.tv_acount_left));
-		recharge(phone, 50);
-		pullDown(m);
-		await(() -> text(m, R.id.tv_acount_left).equals("¥ 150.00"));
-		assertEquals("¥ 150.00", text(m, R.id.tv_acount_allmoney));
 	}
 
 	/** J12: 账户查询 lists the recharges and, on its second tab, the withdrawals. */

@@ -122,6 +122,20 @@ public class MoneyRulesTest extends AppTest {
 		assertTrue(MoneyJobsTest.buttons(a).get(0).isEnabled());
 	}
 
+	/** Issue 17: tab 2's rows reuse tab 1's views, the 失效 one among them; every 领用 can still be tapped. */
+	@Test
+	public void everyUseButtonOnTab2IsEnabled() {
+		logIn(signUp());
+		RedPacageActivity a = open(RedPacageActivity.class);
+		await(() -> MoneyJobsTest.buttons(a).size() == 2);
+		click(a, R.id.rb_redpacage_tab2);
+		await(() -> MoneyJobsTest.buttons(a).size() == 2 && "领用".equals(MoneyJobsTest.buttons(a).get(1).getText().toString()));
+		for (TextView use : MoneyJobsTest.buttons(a)) {
+			assertEquals("领用", use.getText().toString());
+			assertTrue(use.isEnabled());
+		}
+	}
+
 	/** Types the field, clicks, and gives the toast. */
 	private static String submit(Activity a, int field, String s, int button) {
 		type(a, field, s);

@@ -41,9 +41,6 @@ public class Products {
 		load(seed.getAsJsonArray("loans"), loans);
 		load(seed.getAsJsonArray("rentals"), rentals);
 		adverts = seed.getAsJsonArray("adverts");
-		for (JsonElement e : adverts) {
-			server.serve(e.getAsJsonObject().get("ADVERTURL").getAsString(), "image/png", Placeholders.png(0xd9534f));
-		}
 
 		server.route(Constant.homepage_service, Constant.homepage, parm -> {
 			JsonObject data = new JsonObject();
@@ -89,7 +86,6 @@ public class Products {
 		server.route(Constant.loan_service, Constant.getLoanPro, parm -> mine(parm, "loan"));
 		server.route(Constant.transfer_service, Constant.getLoanTransferData, this::sold);
 		server.route(Constant.transfer_service, Constant.getBuyTransferByUser, parm -> mine(parm, "tran"));
-		server.route(Constant.transfer_service, Constant.getHistoryTransferByUser, this::sold);
 		server.route(Constant.rent_service, Constant.getRepaymentPlanByUserAndProductID, this::repayment);
 		server.route(Constant.loan_service, Constant.getRepaymentPlanByUserAndProductID, this::repayment);
 	}

@@ -87,6 +87,8 @@ public class ConfirmOrderActivity extends BaseActivity implements RedpacageListD
 		
 		dialog = new MyDialog(this);
 		gson = new Gson();
+		MyApplication.redPacageVOList.clear();
+		MyApplication.redPacageNameList.clear();
 		
 	}
 

@@ -193,6 +193,7 @@ public class RedpacageAdapter extends BaseAdapter {
 			}
 		} else {
 			if (list.get(position).getISEND() == 0) {
+				viewHoder.mGet.setEnabled(true);
 				viewHoder.mBackGroud.setBackgroundResource(R.drawable.redpacage1);
 				viewHoder.mGet.setText("领用");
 				viewHoder.mGet.setTextColor(context.getResources().getColor(
@@ -204,6 +205,7 @@ public class RedpacageAdapter extends BaseAdapter {
 				viewHoder.mType.setTextColor(context.getResources().getColor(
 						R.color.font_brown));
 			} else {
+				viewHoder.mGet.setEnabled(false);
 				viewHoder.mBackGroud.setBackgroundResource(R.drawable.redpacage2);
 				viewHoder.mGet.setText("失效");
 				viewHoder.mGet.setTextColor(context.getResources().getColor(

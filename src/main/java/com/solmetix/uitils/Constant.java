@@ -31,7 +31,6 @@ public class Constant {
 	public static final String getBaseInfo = "getBaseInfo";
 	public static final String getBuyRentalByUser = "getBuyRentalByUser";
 	public static final String getBuyTransferByUser = "getBuyTransferByUser";
-	public static final String getHistoryTransferByUser = "getHistoryTransferByUser";
 	public static final String getLoanPro = "getLoanPro";
 	public static final String getLoanTransferData = "getLoanTransferData";
 	public static final String getNewsOrReportDec = "getNewsOrReportDec";

@@ -3,7 +3,7 @@ package com.solmetix.view;
 import android.view.View;
 
 /**
- * Only the type that FlowIndicator refers to.
+ * 只是FlowIndicator引用的类型。
  */
 public class ViewFlow {
 

@@ -10,7 +10,7 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 /**
- * 看大图：图片居中适应屏幕，双指缩放，单指拖动，双击放大/还原。
+ * 看大图：图片居中适应屏幕，双指缩放，单指拖动。
  */
 public class ZoomImageView extends ImageView {
 	private Matrix matrix = new Matrix();
@@ -39,17 +39,6 @@ public class ZoomImageView extends ImageView {
 			public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 				matrix.postTranslate(-distanceX, -distanceY);
 				setImageMatrix(matrix);
-				return true;
-			}
-
-			@Override
-			public boolean onDoubleTap(MotionEvent e) {
-				if (getScale() > baseScale) {
-					fit();
-				} else {
-					matrix.postScale(2, 2, e.getX(), e.getY());
-					setImageMatrix(matrix);
-				}
 				return true;
 			}
 		});
