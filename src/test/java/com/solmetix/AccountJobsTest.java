@@ -42,6 +42,7 @@ public class AccountJobsTest extends AppTest {
 		assertTrue(MyApplication.hasLogin);
 		assertEquals(phone, Constant.userName);
 		assertTrue(a.isFinishing());
+		assertFalse(a.getSharedPreferences("userinfo", Activity.MODE_PRIVATE).contains("userPwd"));
 		assertEquals(phone, text(open(LoginActivity.class), R.id.et_login_username));
 	}
 
@@ -94,7 +95,7 @@ public class AccountJobsTest extends AppTest {
 		type(p, R.id.et_changepwd_newpwd, "xyz789");
 		type(p, R.id.et_changepwd_confirmpwd, "xyz789");
 		click(p, R.id.btn_changepwd_submit);
-		await(p::isFinishing);
+		assertEquals("密码设置成功", toast());
 		assertTrue(p.isFinishing());
 
 		LoginActivity again = open(LoginActivity.class);
@@ -110,6 +111,9 @@ public class AccountJobsTest extends AppTest {
 		SettingActivity s = open(SettingActivity.class);
 		click(s, R.id.tv_setting_editpwd);
 		EditpwdActivity e = open(EditpwdActivity.class, started(s));
+		click(e, R.id.tv_editpwd_getcode);
+		await(() -> server.accounts.smsCode(Constant.userName, "CHANGE-PWD") != null);
+		type(e, R.id.et_editpwd_code, server.accounts.smsCode(Constant.userName, "CHANGE-PWD"));
 		type(e, R.id.et_editpwd_oldpwd, PWD);
 		type(e, R.id.et_editpwd_newpwd, "new456");
 		type(e, R.id.et_editpwd_confirmpwd, "new456");

@@ -3,6 +3,7 @@ package com.solmetix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.solmetix.activity.ChangePwdActivity;
@@ -115,5 +116,21 @@ public class AccountRulesTest extends AppTest {
 		assertEquals("请确认密码", press(e, R.id.btn_editpwd_sunmit));
 		type(e, R.id.et_editpwd_confirmpwd, "new457");
 		assertEquals("两次密码输入不一致", press(e, R.id.btn_editpwd_sunmit));
+		type(e, R.id.et_editpwd_confirmpwd, "new456");
+		assertEquals("请输入验证码", press(e, R.id.btn_editpwd_sunmit));
+	}
+
+	/** Issue 21: a reset the server refuses (the number was changed to one it doesn't know) stays open. */
+	@Test
+	public void changePwdShowsARefusal() {
+		String phone = signUp();
+		int id = server.accounts.users.stream().filter(u -> u.phone.equals(phone)).findFirst().get().pkid;
+		ChangePwdActivity p = open(ChangePwdActivity.class,
+				new Intent().putExtra("id", "" + id).putExtra("account", phone));
+		type(p, R.id.et_changepwd_tel, "13800000000");
+		type(p, R.id.et_changepwd_newpwd, "xyz789");
+		type(p, R.id.et_changepwd_confirmpwd, "xyz789");
+		assertEquals("该用户不存在", press(p, R.id.btn_changepwd_submit));
+		assertFalse(p.isFinishing());
 	}
 }

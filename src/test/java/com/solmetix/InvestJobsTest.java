@@ -34,6 +34,8 @@ import com.solmetix.uitils.Constant;
 import com.solmetix.uitils.Uitil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,12 +85,7 @@ public class InvestJobsTest extends AppTest {
 
 	@Test
 	public void anotherUserBuysAPublishedTransfer() {
-		String seller = investor(1000);
-		buy(seller, "loan", "101", 100);
-		BuyLoanVO h = list(seller, Constant.loan_service, Constant.getLoanPro).get(0);
-		call(seller, Constant.transfer_service, Constant.publishTransferByUser,
-				",\"loanProID\":" + h.getLOANPROID() + ",\"loanBuyID\":" + h.getPKID());
-		int pid = list(seller, Constant.transfer_service, Constant.getLoanTransferData).get(0).getTRANPKID();
+		int pid = oneTransfer(investor(1000));
 
 		investor(1000);
 		TransferDetailActivity d = open(TransferDetailActivity.class,
@@ -178,14 +175,7 @@ public class InvestJobsTest extends AppTest {
 
 	@Test
 	public void boughtTransfersPageOnInTheSameList() {
-		String seller = investor(1500);
-		for (int i = 0; i < 11; i++) {
-			buy(seller, "loan", "102", 100);
-		}
-		for (BuyLoanVO h : list(seller, Constant.loan_service, Constant.getLoanPro)) {
-			call(seller, Constant.transfer_service, Constant.publishTransferByUser,
-					",\"loanProID\":" + h.getLOANPROID() + ",\"loanBuyID\":" + h.getPKID());
-		}
+		String seller = elevenTransfers();
 		String buyer = investor(1500);
 		for (BuyLoanVO t : list(seller, Constant.transfer_service, Constant.getLoanTransferData)) {
 			call(buyer, Constant.transfer_service, Constant.buytransfer, ",\"money\":\"100\",\"traPKID\":" + t.getTRANPKID());
@@ -199,6 +189,45 @@ public class InvestJobsTest extends AppTest {
 		await(() -> list.getExpandableListAdapter().getGroupCount() == 11);
 		assertEquals(11, list.getExpandableListAdapter().getGroupCount());
 		assertEquals("购买成功", text(group(list, 10), R.id.tv_myvest_state));
+	}
+
+	/** Issue 21: back on tab 2 after a pull-up, the reloaded first page replaces the list. */
+	@Test
+	public void myLoansReloadWholeAfterAPullUp() {
+		String phone = investor(1000);
+		buy(phone, "loan", "101", 100);
+		ActivityController<MyVestActivity> c = Robolectric.buildActivity(MyVestActivity.class).setup();
+		PullToRefreshExpandableListView ptr = (PullToRefreshExpandableListView) c.get().findViewById(R.id.lv_myvest);
+		ExpandableListView list = ptr.getRefreshableView();
+		click(c.get(), R.id.rb_myvest_tab2);
+		await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+		pullUp(ptr);
+		settle();
+		c.pause().resume();
+		settle();
+		assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+	}
+
+	/** Buys 100 of loan 101 for the user and puts it up for transfer; gives the transfer's id. */
+	static int oneTransfer(String seller) {
+		buy(seller, "loan", "101", 100);
+		BuyLoanVO h = list(seller, Constant.loan_service, Constant.getLoanPro).get(0);
+		call(seller, Constant.transfer_service, Constant.publishTransferByUser,
+				",\"loanProID\":" + h.getLOANPROID() + ",\"loanBuyID\":" + h.getPKID());
+		return list(seller, Constant.transfer_service, Constant.getLoanTransferData).get(0).getTRANPKID();
+	}
+
+	/** A new seller who bought 11 parts of loan 102 and has put each up for transfer. */
+	static String elevenTransfers() {
+		String seller = investor(1500);
+		for (int i = 0; i < 11; i++) {
+			buy(seller, "loan", "102", 100);
+		}
+		for (BuyLoanVO h : list(seller, Constant.loan_service, Constant.getLoanPro)) {
+			call(seller, Constant.transfer_service, Constant.publishTransferByUser,
+					",\"loanProID\":" + h.getLOANPROID() + ",\"loanBuyID\":" + h.getPKID());
+		}
+		return seller;
 	}
 
 	static Intent loan(String pid) {

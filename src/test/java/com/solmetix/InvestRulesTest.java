@@ -1,6 +1,7 @@
 package com.solmetix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.solmetix.activity.CardInfoActivity;
 import com.solmetix.activity.ConfirmOrderActivity;
 import com.solmetix.activity.LoginActivity;
 import com.solmetix.activity.RechargeActivity;
+import com.solmetix.activity.RentDetailActivity;
 import com.solmetix.activity.VestDetailActivity;
 
 import org.junit.Test;
@@ -37,6 +40,9 @@ public class InvestRulesTest extends AppTest {
 		bindCard(phone);
 		logIn(phone);
 		type(d, R.id.et_vest_detail, "");
+		click(d, R.id.btn_vest_detail);
+		assertEquals("请输入投资金额", toast());
+		type(d, R.id.et_vest_detail, ".");
 		click(d, R.id.btn_vest_detail);
 		assertEquals("请输入投资金额", toast());
 		type(d, R.id.et_vest_detail, "99");
@@ -66,6 +72,17 @@ public class InvestRulesTest extends AppTest {
 		shortOf.findViewById(R.id.btn_dialog_recharge).performClick();
 		assertEquals(RechargeActivity.class.getName(), started(c).getComponent().getClassName());
 		assertTrue(c.isFinishing());
+	}
+
+	/** Issue 23: the plan tab chosen before the detail has come stays the only tab shown. */
+	@Test
+	public void aTabChosenBeforeTheDetailComesStaysShown() {
+		RentDetailActivity d = open(RentDetailActivity.class, new Intent().putExtra("pid", "201").putExtra("type", 2));
+		click(d, R.id.fl_vest_detail_plan);
+		await(() -> !text(d, R.id.tv_title).isEmpty());
+		settle();
+		assertFalse(d.findViewById(R.id.tv_vest_detail_name).isShown());
+		assertEquals(View.VISIBLE, d.findViewById(R.id.iv_vest_detail_plan).getVisibility());
 	}
 
 	/** Taps 投资, checks the dialog's question and answers 是; gives the screen it opens. */

@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solmetix.activity.AccountRecordActivity;
 import com.solmetix.activity.AddCardActivity;
 import com.solmetix.activity.BorrowActivity;
 import com.solmetix.activity.CardInfoActivity;
@@ -134,6 +136,21 @@ public class MoneyRulesTest extends AppTest {
 			assertEquals("领用", use.getText().toString());
 			assertTrue(use.isEnabled());
 		}
+	}
+
+	/** Issue 21: a pull-up after the first page failed to load finds no list to add to, and leaves the screen up. */
+	@Test
+	public void recordsPullUpAfterAFailedFirstPage() {
+		investor(100);
+		String url = System.getProperty("service.url");
+		System.setProperty("service.url", "http://127.0.0.1:1/PublishService.asmx");
+		AccountRecordActivity a = open(AccountRecordActivity.class);
+		assertEquals("网络异常", toast());
+		System.setProperty("service.url", url);
+		InvestJobsTest.pullUp((PullToRefreshListView) a.findViewById(R.id.lv_accountrecord));
+		settle();
+		assertTrue(MoneyJobsTest.cells(a, R.id.lv_accountrecord, R.id.tv_account_record_money).isEmpty());
+		assertFalse(a.isFinishing());
 	}
 
 	/** Types the field, clicks, and gives the toast. */

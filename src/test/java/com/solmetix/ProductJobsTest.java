@@ -24,14 +24,16 @@ import com.solmetix.activity.RiskControl;
 import com.solmetix.activity.VestDetailActivity;
 import com.solmetix.fragment.VestListFragment;
 import com.solmetix.fragment.VestPlanFragment;
-import com.solmetix.model.BuyLoanVO;
-import com.solmetix.uitils.Constant;
 import com.solmetix.view.rollviewpager.RollPagerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 /** J2 home, J7 product lists with paging, J8 a loan's detail. */
 public class ProductJobsTest extends AppTest {
@@ -63,14 +65,7 @@ public class ProductJobsTest extends AppTest {
 
 	@Test
 	public void vestTabListsRentalsLoansAndTransfersAndPagesOn() {
-		String seller = investor(1500);
-		for (int i = 0; i < 11; i++) {
-			InvestJobsTest.buy(seller, "loan", "102", 100);
-		}
-		for (BuyLoanVO h : InvestJobsTest.list(seller, Constant.loan_service, Constant.getLoanPro)) {
-			InvestJobsTest.call(seller, Constant.transfer_service, Constant.publishTransferByUser,
-					",\"loanProID\":" + h.getLOANPROID() + ",\"loanBuyID\":" + h.getPKID());
-		}
+		InvestJobsTest.elevenTransfers();
 		MainActivity main = open(MainActivity.class);
 		click(main, R.id.rb_main_vest);
 		await(() -> main.findViewById(R.id.lv_vest) != null);
@@ -94,6 +89,35 @@ public class ProductJobsTest extends AppTest {
 		InvestJobsTest.pullUp(ptr);
 		await(() -> rows(list).getCount() > 10);
 		assertTrue(rows(list).getCount() > 10);
+	}
+
+	/** Issue 24: back on the 投资 tab after a pull-up, paging goes on where it was, and a reload replaces the rows. */
+	@Test
+	public void vestListKeepsItsPagesAcrossAReturn() {
+		InvestJobsTest.elevenTransfers();
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = c.get();
+		click(main, R.id.rb_main_vest);
+		await(() -> main.findViewById(R.id.lv_vest) != null);
+		PullToRefreshListView ptr = (PullToRefreshListView) main.findViewById(R.id.lv_vest);
+		ListView list = ptr.getRefreshableView();
+		choose(main, R.id.tv_pop_sec);
+		await(() -> rows(list).getCount() == 10);
+		InvestJobsTest.pullUp(ptr);
+		await(() -> rows(list).getCount() > 10);
+
+		c.pause().resume();
+		InvestJobsTest.pullUp(ptr);
+		settle();
+		Set<String> names = new HashSet<String>();
+		for (int i = 0; i < rows(list).getCount(); i++) {
+			assertTrue(names.add(text(rows(list).getView(i, null, list), R.id.tv_vest_name)));
+		}
+
+		MyApplication.VEST_NEED_UPDATE = true;
+		c.pause().resume();
+		settle();
+		assertEquals(10, rows(list).getCount());
 	}
 
 	@Test

@@ -111,6 +111,9 @@ public class Accounts {
 			if (u == null) {
 				return StubServer.error("用户名或密码错误");
 			}
+			if (!checkCode(u.phone, "CHANGE-PWD", p)) {
+				return StubServer.error("验证码错误");
+			}
 			if (!u.pwdMd5.equalsIgnoreCase(p.get("oPwd").getAsString())) {
 				return StubServer.error("原密码错误");
 			}

@@ -39,7 +39,7 @@ public class AccountAction extends BaseAction {
             androidHttpTransport.call(SOAP_ACTION, envelope);
 
             result = envelope.getResponse();
-            Log.e("LOG_TAG", result.toString() + "返回接口");
+            Log.e("LOG_TAG", result + "返回接口");
             if (result != null) {
                 // A non-null response returns here, before gcObejct, so the fields stay set after
                 // a success.
@@ -78,7 +78,7 @@ public class AccountAction extends BaseAction {
             androidHttpTransport.call(SOAP_ACTION, envelope);
 
             result = envelope.getResponse();
-            Log.e("LOG_TAG", result.toString() + "返回接口");
+            Log.e("LOG_TAG", result + "返回接口");
             if (result != null) {
                 resultObjectVO = Uitil.paseResult(result.toString());
                 return resultObjectVO;
@@ -111,7 +111,7 @@ public class AccountAction extends BaseAction {
             androidHttpTransport.call(SOAP_ACTION, envelope);
 
             result = envelope.getResponse();
-            Log.e("LOG_TAG", result.toString() + "返回接口");
+            Log.e("LOG_TAG", result + "返回接口");
             if (result != null) {
                 resultObjectVO = Uitil.paseResult(result.toString());
                 return resultObjectVO;
@@ -143,7 +143,7 @@ public class AccountAction extends BaseAction {
             androidHttpTransport.call(SOAP_ACTION, envelope);
 
             result = envelope.getResponse();
-            Log.e("LOG_TAG", result.toString() + "返回接口");
+            Log.e("LOG_TAG", result + "返回接口");
             if (result != null) {
                 resultObjectVO = Uitil.paseResult(result.toString());
                 return resultObjectVO;
@@ -176,7 +176,7 @@ public class AccountAction extends BaseAction {
             androidHttpTransport.call(SOAP_ACTION, envelope);
 
             result = envelope.getResponse();
-            Log.e("LOG_TAG", result.toString() + "返回接口");
+            Log.e("LOG_TAG", result + "返回接口");
             if (result != null) {
                 resultObjectVO = Uitil.paseResult(result.toString());
                 return resultObjectVO;

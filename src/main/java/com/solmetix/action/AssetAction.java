@@ -42,7 +42,7 @@ public class AssetAction extends BaseAction {
             // methodName is logged first so the two log lines show which call a response belongs
             // to.
             Log.e("LOG_TAG", methodName);
-            Log.e("LOG_TAG", result.toString() + "返回接口");
+            Log.e("LOG_TAG", result + "返回接口");
             if (result != null) {
                 // A non-null response returns here, before gcObejct, so the fields stay set after
                 // a success.
@@ -78,7 +78,7 @@ public class AssetAction extends BaseAction {
 
             result = envelope.getResponse();
             Log.e("LOG_TAG", methodName);
-            Log.e("LOG_TAG", result.toString() + "返回接口");
+            Log.e("LOG_TAG", result + "返回接口");
             if (result != null) {
                 resultObjectVO = Uitil.paseResult(result.toString());
                 return resultObjectVO;
@@ -109,7 +109,7 @@ public class AssetAction extends BaseAction {
             androidHttpTransport.call(SOAP_ACTION, envelope);
 
             result = envelope.getResponse();
-            Log.e("LOG_TAG", result.toString() + "返回接口");
+            Log.e("LOG_TAG", result + "返回接口");
             if (result != null) {
                 resultObjectVO = Uitil.paseResult(result.toString());
                 return resultObjectVO;
@@ -140,7 +140,7 @@ public class AssetAction extends BaseAction {
             androidHttpTransport.call(SOAP_ACTION, envelope);
 
             result = envelope.getResponse();
-            Log.e("LOG_TAG", result.toString() + "返回接口");
+            Log.e("LOG_TAG", result + "返回接口");
             if (result != null) {
                 resultObjectVO = Uitil.paseResult(result.toString());
                 return resultObjectVO;
@@ -171,7 +171,7 @@ public class AssetAction extends BaseAction {
             androidHttpTransport.call(SOAP_ACTION, envelope);
 
             result = envelope.getResponse();
-            Log.e("LOG_TAG", result.toString() + "返回接口");
+            Log.e("LOG_TAG", result + "返回接口");
             if (result != null) {
                 resultObjectVO = Uitil.paseResult(result.toString());
                 return resultObjectVO;
@@ -202,7 +202,7 @@ public class AssetAction extends BaseAction {
             androidHttpTransport.call(SOAP_ACTION, envelope);
 
             result = envelope.getResponse();
-            Log.e("LOG_TAG", result.toString() + "返回接口");
+            Log.e("LOG_TAG", result + "返回接口");
             if (result != null) {
                 resultObjectVO = Uitil.paseResult(result.toString());
                 return resultObjectVO;
@@ -232,7 +232,7 @@ public class AssetAction extends BaseAction {
             androidHttpTransport.call(SOAP_ACTION, envelope);
 
             result = envelope.getResponse();
-            Log.e("LOG_TAG", result.toString() + "返回接口");
+            Log.e("LOG_TAG", result + "返回接口");
             if (result != null) {
                 resultObjectVO = Uitil.paseResult(result.toString());
                 return resultObjectVO;

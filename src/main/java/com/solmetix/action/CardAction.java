@@ -36,7 +36,7 @@ public class CardAction extends BaseAction {
             androidHttpTransport.call(SOAP_ACTION, envelope);
 
             result = envelope.getResponse();
-            Log.e("LOG_TAG", result.toString() + "返回接口");
+            Log.e("LOG_TAG", result + "返回接口");
             if (result != null) {
                 // Returns before gcObejct, so the fields stay set after a success.
                 resultObjectVO = Uitil.paseResult(result.toString());

@@ -31,7 +31,7 @@ public class CityAction extends BaseAction {
 			androidHttpTransport.call(SOAP_ACTION, envelope);
 
 			result = envelope.getResponse();
-			Log.e("LOG_TAG", result.toString() + "返回接口");
+			Log.e("LOG_TAG", result + "返回接口");
 			if (result != null) {
 				// Parsed here instead of through Uitil.paseResult; data keeps the whole response
 				// JSON, not one field.

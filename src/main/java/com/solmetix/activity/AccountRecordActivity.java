@@ -175,6 +175,9 @@ public class AccountRecordActivity extends BaseActivity implements PullToRefresh
 	private Handler myHandler = new Handler() {
 		@Override
 		public void dispatchMessage(Message msg) {
+			if (gson == null) {
+				return; // 界面已销毁，不再处理迟到的回复
+			}
 			if (mListView != null && mListView.isRefreshing()) {
 				mListView.onRefreshComplete();
 			}
@@ -191,8 +194,10 @@ public class AccountRecordActivity extends BaseActivity implements PullToRefresh
 					if (isPullUpFresh) {
 						tempList = gson.fromJson(resultObjectVO.getData(),
 								RechargeList.class);
-						rechargeList.getLoanlist().addAll(
-								tempList.getLoanlist());
+						if (rechargeList != null && tempList != null && tempList.getLoanlist() != null) {
+							rechargeList.getLoanlist().addAll(
+									tempList.getLoanlist());
+						}
 					} else {
 						rechargeList = gson.fromJson(resultObjectVO.getData(),
 								RechargeList.class);
@@ -204,6 +209,9 @@ public class AccountRecordActivity extends BaseActivity implements PullToRefresh
 				} else {
 					Uitil.makeToast(AccountRecordActivity.this,
 							"网络异常");
+					if (isPullUpFresh) {
+						mPageCount--; // 这一页没取到，下次重取
+					}
 				}
 				tempList = null;
 				break;

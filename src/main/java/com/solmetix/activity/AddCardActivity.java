@@ -120,6 +120,8 @@ public class AddCardActivity extends BaseActivity {
                 case R.id.threadtag_gettelcode:  //获取手机验证码
                     if (resultObjectVO == null) {
                         Uitil.makeToast(AddCardActivity.this, "获取验证码失败");
+                    } else if (!"success".equals(resultObjectVO.getCode())) {
+                        Uitil.makeToast(AddCardActivity.this, resultObjectVO.getMsg());
                     }
                     break;
                 case R.id.threadtag_getcitys:  //获取对应城市
@@ -187,6 +189,14 @@ public class AddCardActivity extends BaseActivity {
                 Uitil.EncryptAsDoNet(jsonObject.toString(), Constant.SECRETKEY), R.id.threadtag_getcardinfo, myHandler)
                 .execute();
         jsonObject = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

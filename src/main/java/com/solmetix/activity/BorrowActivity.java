@@ -71,6 +71,9 @@ public class BorrowActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 		dialog = null;
 		gson = null;
 		jsonObject = null;
@@ -228,6 +231,8 @@ public class BorrowActivity extends BaseActivity {
 			case R.id.threadtag_gettelcode:// 获取验证码
 				if (resultObjectVO == null) {
 					Uitil.makeToast(BorrowActivity.this,"获取验证码失败");
+				} else if (!"success".equals(resultObjectVO.getCode())) {
+					Uitil.makeToast(BorrowActivity.this, resultObjectVO.getMsg());
 				}
 				break;
 			}

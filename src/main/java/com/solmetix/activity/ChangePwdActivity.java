@@ -158,7 +158,10 @@ public class ChangePwdActivity extends BaseActivity {
 			switch (id) {
 			case R.id.threadtag_changepwd:// 找回密码
 				if (resultObjectVO != null) {
-					finish();
+					Uitil.makeToast(ChangePwdActivity.this, resultObjectVO.getMsg());
+					if ("success".equals(resultObjectVO.getCode())) {
+						finish();
+					}
 				} else {
 					Uitil.makeToast(ChangePwdActivity.this,"设置密码失败");
 				}

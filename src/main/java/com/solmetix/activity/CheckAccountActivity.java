@@ -60,6 +60,9 @@ public class CheckAccountActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 		dialog = null;
 		gson = null;
 		jsonObject = null;
@@ -163,6 +166,9 @@ public class CheckAccountActivity extends BaseActivity {
 
 		@Override
 		public void dispatchMessage(Message msg) {
+			if (gson == null) {
+				return; // 界面已销毁，不再处理迟到的回复
+			}
 			int id = msg.what;
 			resultObjectVO = (ResultObjectVO) msg.obj;
 			if (dialog != null)
@@ -184,6 +190,8 @@ public class CheckAccountActivity extends BaseActivity {
 							startActivity(intent);
 							finish();
 						}
+					} else {
+						Uitil.makeToast(CheckAccountActivity.this, resultObjectVO.getMsg());
 					}
 				} else {
 					Uitil.makeToast(CheckAccountActivity.this,"网络异常");
@@ -192,6 +200,8 @@ public class CheckAccountActivity extends BaseActivity {
 			case R.id.threadtag_gettelcode:// 获取验证码
 				if (resultObjectVO == null) {
 					Uitil.makeToast(CheckAccountActivity.this,"获取验证码失败");
+				} else if (!"success".equals(resultObjectVO.getCode())) {
+					Uitil.makeToast(CheckAccountActivity.this, resultObjectVO.getMsg());
 				}
 				break;
 			}

@@ -57,6 +57,9 @@ public class EditpwdActivity extends BaseActivity{
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		if(timer != null){
+			timer.cancel();
+		}
 		dialog = null;
 		gson = null;
 		jsonObject = null;
@@ -132,6 +135,7 @@ public class EditpwdActivity extends BaseActivity{
 						jsonObject.put("userPwd", Uitil.getmd5(Constant.userPwd));//md5加密
 						jsonObject.put("oPwd", Uitil.getmd5(mOldPwd.getText().toString()));
 						jsonObject.put("nPwd", Uitil.getmd5(mNewPwd.getText().toString()));
+						jsonObject.put("telCode", mCode.getText().toString());
 						
 					} catch (JSONException e1) {
 						e1.printStackTrace();
@@ -238,6 +242,12 @@ public class EditpwdActivity extends BaseActivity{
 		}else if(!newpwd.equals(confirm)){
 			
 			Uitil.makeToast(EditpwdActivity.this, "两次密码输入不一致");
+			return b;
+		}
+
+		if(TextUtils.isEmpty(mCode.getText().toString())){
+			
+			Uitil.makeToast(EditpwdActivity.this, "请输入验证码");
 			return b;
 		}
 		

@@ -169,6 +169,9 @@ public class GetMoneyActivity extends BaseActivity {
     private Handler myHandler = new Handler() {
         @Override
         public void dispatchMessage(Message msg) {
+            if (gson == null) {
+                return; // 界面已销毁，不再处理迟到的回复
+            }
             if (dialog != null) {
                 dialog.dismiss();
             }

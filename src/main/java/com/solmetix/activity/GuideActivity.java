@@ -90,6 +90,14 @@ public class GuideActivity extends BaseActivity {
 
     private Thread thread;
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (thread != null) {
+            thread.interrupt(); // 已离开引导页，不再进入主页
+        }
+    }
+
     ViewPager.OnPageChangeListener changeListener = new ViewPager.OnPageChangeListener() {
 
         @Override

@@ -223,6 +223,9 @@ public class LoginActivity extends BaseActivity {
 	private Handler myHandler = new Handler() {
 		@Override
 		public void dispatchMessage(Message msg) {
+			if (gson == null) {
+				return; // 界面已销毁，不再处理迟到的回复
+			}
 			int id = msg.what;
 			resultObjectVO = (ResultObjectVO) msg.obj;
 			if (dialog != null) {
@@ -235,7 +238,7 @@ public class LoginActivity extends BaseActivity {
 						if (!TextUtils.isEmpty(resultObjectVO.getCode()) && "success".equals(resultObjectVO.getCode())) {
 							loginVO = gson.fromJson(resultObjectVO.getData(), LoginVO.class);
 							if(loginVO!=null){
-								MyApplication.hasBindCard=true;
+								MyApplication.hasBindCard=loginVO.getIsBank()!=null;
 								MyApplication.getInstance().setCardVO(loginVO.getIsBank());
 							}
 							MyApplication.hasLogin = true;
@@ -243,7 +246,7 @@ public class LoginActivity extends BaseActivity {
 							Constant.userPwd=mPwd.getText().toString();
 
 							editor.putString("userName",mUserName.getText().toString());
-							editor.putString("userPwd",mPwd.getText().toString());
+							editor.remove("userPwd"); // 密码不存入本地
 							editor.commit();
 							finish();
 						}

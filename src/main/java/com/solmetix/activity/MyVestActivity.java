@@ -166,6 +166,8 @@ public class MyVestActivity extends BaseActivity implements PullToRefreshBase.On
 				e1.printStackTrace();
 			}
 			tabPosition = 2;
+			mPageCount = 0;
+			isPullupRefresh = false;
 	    	mAdapter.clearChildlist();
 			closeGroup();
 			try {
@@ -371,6 +373,9 @@ public class MyVestActivity extends BaseActivity implements PullToRefreshBase.On
 	private Handler myHandler = new Handler() {
 		@Override
 		public void dispatchMessage(Message msg) {
+			if (gson == null) {
+				return; // 界面已销毁，不再处理迟到的回复
+			}
 			final int id = msg.what;
 			resultObjectVO = (ResultObjectVO) msg.obj;
 			if(dialog != null){
@@ -409,6 +414,9 @@ public class MyVestActivity extends BaseActivity implements PullToRefreshBase.On
 
 					} else {
 						Uitil.makeToast(MyVestActivity.this, "网络异常");
+						if (isPullupRefresh) {
+							mPageCount--; // 这一页没取到，下次重取
+						}
 					}
 					break;
 

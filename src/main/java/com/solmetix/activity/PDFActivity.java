@@ -13,6 +13,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.solmetix.R;
+import com.solmetix.uitils.Uitil;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.io.File;
@@ -56,9 +57,9 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener{
 		if(!file.exists()){
 		    Log.e("LOG_TAG","合同地址"+hetong_url);
 		    HttpUtils http =new HttpUtils();  
-		    http.download(hetong_url,root_directory+hetong_name,  
+		    http.download(hetong_url,root_directory+hetong_name+".tmp",//下完才改名，半截的文件留作续传
 	        true,//断点续传
-	        true,//下载完成后根据响应头重命名文件
+	        false,//不按响应头重命名，文件名由本页决定
 	        new RequestCallBack<File>() {
 					
 					@Override
@@ -72,6 +73,7 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener{
 					@Override
 					public void onSuccess(ResponseInfo<File> responseInfo) {
 						try {
+							responseInfo.result.renameTo(file);
 							pdfView.fromFile(file).defaultPage(1).onPageChange(PDFActivity.this).load();
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -81,6 +83,7 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener{
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						Log.e("LOG_TAG", msg);
+						Uitil.makeToast(PDFActivity.this, "合同下载失败");
 					}
 		              });
 		}else{

@@ -311,6 +311,9 @@ public class PersonInfoActivity extends BaseActivity {
 
         @Override
         public void dispatchMessage(Message msg) {
+            if (gson == null) {
+                return; // 界面已销毁，不再处理迟到的回复
+            }
             int id = msg.what;
             resultObjectVO = (ResultObjectVO) msg.obj;
             if (dialog != null) {

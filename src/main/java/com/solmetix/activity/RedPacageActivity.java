@@ -114,6 +114,9 @@ public class RedPacageActivity extends BaseActivity {
     private Handler myHandler = new Handler() {
         @Override
         public void dispatchMessage(Message msg) {
+            if (gson == null) {
+                return; // 界面已销毁，不再处理迟到的回复
+            }
             int id = msg.what;
             resultObjectVO = (ResultObjectVO) msg.obj;
             if (dialog != null) {

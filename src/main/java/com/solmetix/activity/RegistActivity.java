@@ -47,6 +47,9 @@ public class RegistActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         dialog = null;
         gson = null;
         jsonObject = null;
@@ -182,6 +185,8 @@ public class RegistActivity extends BaseActivity {
                 case R.id.threadtag_gettelcode:
                     if (resultObjectVO == null) {
                         Uitil.makeToast(RegistActivity.this, "获取验证码失败");
+                    } else if (!"success".equals(resultObjectVO.getCode())) {
+                        Uitil.makeToast(RegistActivity.this, resultObjectVO.getMsg());
                     }
                     break;
                 case R.id.threadtag_register:

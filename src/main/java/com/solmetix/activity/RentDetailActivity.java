@@ -166,12 +166,12 @@ public class RentDetailActivity extends BaseActivity {
 		}else{
 			mBottom.setVisibility(View.VISIBLE);
 		}
-		// This runs after the state check, so hide alone decides the final visibility of the
-		// bottom bar.
+		// This runs after the state check: hide also hides the bottom bar, and a full product
+		// (state 4) keeps it hidden.
 		if(hide){
 			mBottom.setVisibility(View.GONE);
 			mLeft.setText("0.0");
-		}else{
+		}else if(!"4".equals(state)){
 			mBottom.setVisibility(View.VISIBLE);
 		}
 		mVest.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +181,7 @@ public class RentDetailActivity extends BaseActivity {
 				// least 100. Only after all four does the confirm screen open.
 				if(MyApplication.hasLogin){
 					if(MyApplication.getInstance().getCardVO()!=null){
-						if (!TextUtils.isEmpty(mInput.getText())) {//输入不为空
+						if (!TextUtils.isEmpty(mInput.getText()) && !".".equals(mInput.getText().toString())) {//输入不为空
 							if (Double.parseDouble(mInput.getText().toString()) < 100) {
 								Uitil.makeToast(RentDetailActivity.this, "最低不少于100元");
 							} else {
@@ -445,6 +445,9 @@ public class RentDetailActivity extends BaseActivity {
 		@SuppressWarnings("deprecation")
 		@Override
 		public void dispatchMessage(Message msg) {
+			if (gson == null) {
+				return; // 界面已销毁，不再处理迟到的回复
+			}
 			int id = msg.what;
 			resultObjectVO = (ResultObjectVO) msg.obj;
 			// The loading dialog is dismissed for every message, including a failed request.
@@ -474,6 +477,9 @@ public class RentDetailActivity extends BaseActivity {
 							fts.add(R.id.fl_vest_detail_content, vestDetailFragment);
 						} else {
 							fts.show(vestDetailFragment);
+						}
+						if (mIVDetail.getVisibility() != View.VISIBLE) {
+							fts.hide(vestDetailFragment); // 用户已切到别的标签
 						}
 						fts.commit();// 提交
 					} else {

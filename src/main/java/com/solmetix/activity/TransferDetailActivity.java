@@ -371,6 +371,9 @@ public class TransferDetailActivity extends BaseActivity {
     private Handler myHandler = new Handler() {
         @Override
         public void dispatchMessage(Message msg) {
+            if (gson == null) {
+                return; // 界面已销毁，不再处理迟到的回复
+            }
             int id = msg.what;
             resultObjectVO = (ResultObjectVO) msg.obj;
             if (mydialog != null) {
@@ -400,6 +403,9 @@ public class TransferDetailActivity extends BaseActivity {
 
                         } else {
                             fts.show(vestDetailFragment);
+                        }
+                        if (mIVDetail.getVisibility() != View.VISIBLE) {
+                            fts.hide(vestDetailFragment); // 用户已切到别的标签
                         }
                         fts.commit();
                     } else {
@@ -435,7 +441,7 @@ public class TransferDetailActivity extends BaseActivity {
             // A digits-only end date is passed to the countdown view and also shows the bottom
             // bar, which overrides the "hide" extra. Any other value is shown as plain text and
             // the bottom bar is hidden, so the purchase button is unreachable.
-            if (TextUtils.isDigitsOnly(vestDetailVO.getTranModel().getCOLLECTENDDATE())) {
+            if (!TextUtils.isEmpty(vestDetailVO.getTranModel().getCOLLECTENDDATE()) && TextUtils.isDigitsOnly(vestDetailVO.getTranModel().getCOLLECTENDDATE())) {
                 mTimer2.setVisibility(View.GONE);
                 mTimer.setVisibility(View.VISIBLE);
                 mBottom.setVisibility(View.VISIBLE);

@@ -222,7 +222,7 @@ public class VestDetailActivity extends BaseActivity {
         if (hide) {
             mBottom.setVisibility(View.GONE);
             mLeft.setText("0.0");
-        } else {
+        } else if (!"6".equals(state) && !"4".equals(state) && !"5".equals(state)) {
             mBottom.setVisibility(View.VISIBLE);
         }
 
@@ -232,7 +232,7 @@ public class VestDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 if (MyApplication.hasLogin) {
                     if(MyApplication.getInstance().getCardVO() != null) {
-                        if (!TextUtils.isEmpty(mInput.getText())) {
+                        if (!TextUtils.isEmpty(mInput.getText()) && !".".equals(mInput.getText().toString())) {
                             if (Double.parseDouble(mInput.getText().toString()) < 100.00) {
                                 Uitil.makeToast(VestDetailActivity.this, "最低不少于100元");
                             } else {
@@ -413,6 +413,9 @@ public class VestDetailActivity extends BaseActivity {
 
         @Override
         public void dispatchMessage(Message msg) {
+            if (gson == null) {
+                return; // 界面已销毁，不再处理迟到的回复
+            }
             int id = msg.what;
             resultObjectVO = (ResultObjectVO) msg.obj;
             if (mydialog != null)
@@ -421,7 +424,9 @@ public class VestDetailActivity extends BaseActivity {
                 case R.id.threadtag_publishTransferByUser:
                     if (resultObjectVO != null) {
                         Uitil.makeToast(VestDetailActivity.this, resultObjectVO.getMsg());
-                        mBottom2.setVisibility(View.GONE);
+                        if ("success".equals(resultObjectVO.getCode())) {
+                            mBottom2.setVisibility(View.GONE);
+                        }
                     } else {
                         Uitil.makeToast(VestDetailActivity.this, "转让失败");
                     }
@@ -443,6 +448,9 @@ public class VestDetailActivity extends BaseActivity {
                             fts.add(R.id.fl_vest_detail_content, vestDetailFragment);
                         } else {
                             fts.show(vestDetailFragment);
+                        }
+                        if (mIVDetail.getVisibility() != View.VISIBLE) {
+                            fts.hide(vestDetailFragment); // 用户已切到别的标签
                         }
                         fts.commit();
                     } else {
@@ -474,7 +482,7 @@ public class VestDetailActivity extends BaseActivity {
 
     private void update() {
         if (vestDetailVO != null) {
-            if (TextUtils.isDigitsOnly(vestDetailVO.getProModel().getCOLLECTENDDATE())) {
+            if (!TextUtils.isEmpty(vestDetailVO.getProModel().getCOLLECTENDDATE()) && TextUtils.isDigitsOnly(vestDetailVO.getProModel().getCOLLECTENDDATE())) {
                 mTimer2.setVisibility(View.GONE);
                 mTimer.setVisibility(View.VISIBLE);
                 mTimer.addTime(Integer.parseInt(vestDetailVO.getProModel().getCOLLECTENDDATE()));

@@ -130,10 +130,12 @@ public class WebNewsActivity extends BaseActivity {
 	private Handler myHandler = new Handler() {
 		@SuppressWarnings("unused")
 		public void dispatchMessage(Message msg) {
+			if (gson == null) {
+				return; // 界面已销毁，不再处理迟到的回复
+			}
 			int ACTION = msg.what;
 			resultObjectVO = (ResultObjectVO) msg.obj;
-			// Dismissed for any message before the tag is checked; the null check covers a reply
-			// arriving after onDestroy.
+			// Dismissed for any message before the tag is checked.
 			if(dialog!=null){
 				dialog.dismiss();
 			}

@@ -125,6 +125,9 @@ public class WebNoticeActivity extends BaseActivity {
 	private Handler myHandler = new Handler() {
 		@SuppressWarnings("unused")
 		public void dispatchMessage(Message msg) {
+			if (gson == null) {
+				return; // 界面已销毁，不再处理迟到的回复
+			}
 			int ACTION = msg.what;
 			resultObjectVO = (ResultObjectVO) msg.obj;
 			// The progress dialog closes on any reply, success or not; dialog is null after

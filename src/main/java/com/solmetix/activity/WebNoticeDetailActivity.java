@@ -58,7 +58,7 @@ public class WebNoticeDetailActivity extends BaseActivity {
 	public void initEvent() {
 		mBack.setOnClickListener(this);
 		mTitle.setText("公告详情");
-		webView.getSettings().setDefaultTextEncodingName("UTF -8");
+		webView.getSettings().setDefaultTextEncodingName("UTF-8");
 		// SINGLE_COLUMN narrows content to the view width so long notice text does not scroll
 		// sideways.
 		webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.solmetix.R;
 import com.solmetix.model.RedPacageVO;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -75,9 +76,9 @@ public class DialogRedpacageListAdapter extends BaseAdapter {
         } else if (list.get(position).getREDPACKETTYPE() == 2) {
             viewHoder.content.setText(list.get(position).getSINGLEPACKETAMOUNT() + "元" + list.get(position).getREDPACKETSNAME());
         } else if (list.get(position).getREDPACKETTYPE() == 3) {
-            // Type 3 shows a rate instead of an amount. The rate string is parsed, multiplied by
-            // 100 and truncated, so "0.055" shows as "5%". A null or non-numeric rate throws here.
-            viewHoder.content.setText((int) (Double.parseDouble(list.get(position).getREDPACKETRATE()) * 100) + "%" + list.get(position).getREDPACKETSNAME());
+            // Type 3 shows a rate instead of an amount. The rate string is read exactly, multiplied
+            // by 100 and truncated, so "0.055" shows as "5%". A null or non-numeric rate throws here.
+            viewHoder.content.setText(new BigDecimal(list.get(position).getREDPACKETRATE()).movePointRight(2).intValue() + "%" + list.get(position).getREDPACKETSNAME());
         } else if (list.get(position).getREDPACKETTYPE() == 4) {
             viewHoder.content.setText(list.get(position).getSINGLEPACKETAMOUNT() + "元" + list.get(position).getREDPACKETSNAME());
         }

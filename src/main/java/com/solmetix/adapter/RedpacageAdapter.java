@@ -22,6 +22,7 @@ import com.solmetix.uitils.Constant;
 import com.solmetix.uitils.Uitil;
 import com.solmetix.view.MyDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -156,8 +157,8 @@ public class RedpacageAdapter extends BaseAdapter {
 
 		if (list.get(position).getREDPACKETTYPE() == 3) { // 加息券
 			viewHoder.mMoney.setText(""
-					+ (int) (Double.parseDouble(list.get(position)
-							.getREDPACKETRATE()) * 100));
+					+ new BigDecimal(list.get(position)
+							.getREDPACKETRATE()).movePointRight(2).intValue());
 			viewHoder.mFlag.setText("%");
 		} else {
 			viewHoder.mMoney.setText("" + list.get(position).getSINGLEPACKETAMOUNT());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.solmetix.R;
 import com.solmetix.model.CanUsedRedpacageVO;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public class RedpacageExpandAdapter extends BaseExpandableListAdapter {
@@ -139,7 +140,7 @@ public class RedpacageExpandAdapter extends BaseExpandableListAdapter {
 							.get(childPosition).getREDPACKETSNAME());
 		} else if (group_list.get(groupPosition).getLIST().get(childPosition)
 				.getREDPACKETTYPE() == 3) {
-			childViewHoder.mContent.setText((int) (Double.parseDouble(group_list.get(groupPosition).getLIST().get(childPosition).getREDPACKETRATE())*100)+ "%"
+			childViewHoder.mContent.setText(new BigDecimal(group_list.get(groupPosition).getLIST().get(childPosition).getREDPACKETRATE()).movePointRight(2).intValue()+ "%"
 					+ group_list.get(groupPosition).getLIST()
 							.get(childPosition).getREDPACKETSNAME());
 		} else if (group_list.get(groupPosition).getLIST().get(childPosition)

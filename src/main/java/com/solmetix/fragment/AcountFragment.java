@@ -53,6 +53,9 @@ public class AcountFragment extends BaseFragment implements AbPullToRefreshView.
     private Handler myHandler = new Handler(){
         @Override
         public void dispatchMessage(Message msg) {
+            if (gson == null) {
+                return; // 界面已销毁，不再处理迟到的回复
+            }
             int what = msg.what;
             resultObjectVO = (ResultObjectVO) msg.obj;
             if (dialog != null) {
@@ -88,6 +91,9 @@ public class AcountFragment extends BaseFragment implements AbPullToRefreshView.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (assetTask != null) {
+            assetTask.cancel(true);
+        }
         gson=null;
         dialog=null;
         jsonObject=null;

@@ -64,6 +64,8 @@ public class BorrowFragment extends BaseFragment {
                 case R.id.threadtag_gettelcode:
                     if (resultObjectVO == null) {
                         Uitil.makeToast(getActivity(), "获取验证码失败");
+                    } else if (!"success".equals(resultObjectVO.getCode())) {
+                        Uitil.makeToast(getActivity(), resultObjectVO.getMsg());
                     }
                     break;
             }
@@ -80,6 +82,9 @@ public class BorrowFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         dialog = null;
         gson = null;
     }

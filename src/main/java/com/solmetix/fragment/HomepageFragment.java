@@ -335,6 +335,9 @@ public class HomepageFragment extends BaseFragment {
 
 		@Override
 		public void dispatchMessage(Message msg) {
+			if (gson == null) {
+				return; // 界面已销毁，不再处理迟到的回复
+			}
 			int what = msg.what;
 			// msg.what is not checked. A null obj is treated as a failed load.
 			resultObjectVO = (ResultObjectVO) msg.obj;

@@ -98,11 +98,12 @@ public class VestFragment extends BaseFragment implements PullToRefreshBase.OnRe
 	@Override
 	public void onResume() {
 		super.onResume();
-		mPageCount = 0;
 		// The list is reloaded on resume only when another screen has raised VEST_NEED_UPDATE.
-		// Otherwise the current data is kept.
+		// Otherwise the current data and paging are kept.
 		if(MyApplication.VEST_NEED_UPDATE)
 		{
+			mPageCount = 0;
+			isPullUpRefresh = false;
 			Log.e("LOG_TAG","投资列表刷新");
 			dialog.show();
 			jsonObject = new JSONObject();
@@ -473,10 +474,15 @@ public class VestFragment extends BaseFragment implements PullToRefreshBase.OnRe
 
 		@Override
 		public void dispatchMessage(Message msg) {
+			if (gson == null) {
+				return; // 界面已销毁，不再处理迟到的回复
+			}
 			int id = msg.what;
 			resultObjectVO = (ResultObjectVO) msg.obj;
-			// Replies can come in after onDestroy has cleared dialog, so it is checked for null
-			// first.
+			if (resultObjectVO == null && isPullUpRefresh) {
+				mPageCount--; // 这一页没取到，下次重取
+			}
+			// The dialog closes on every reply, success or not.
 			if (dialog != null) {
 				dialog.dismiss();
 			}

@@ -8,9 +8,6 @@ import android.os.Parcelable;
  */
 
 public class PlaceVO implements Parcelable {
-    /**
-     * CITYCODE is not written to the Parcel, so it comes back null after a round trip.
-     */
     private String CITYCODE;// 城市编号
     private int PKID;// 键值编号
     private String CITYNAME;// 城市名称
@@ -24,12 +21,13 @@ public class PlaceVO implements Parcelable {
     }
 
     /**
-     * Reads PKID and then CITYNAME, the same order writeToParcel writes them. Changing one order
-     * without the other mixes up the fields.
+     * Reads PKID, CITYNAME and then CITYCODE, the same order writeToParcel writes them. Changing
+     * one order without the other mixes up the fields.
      */
     protected PlaceVO(Parcel in) {
         PKID = in.readInt();
         CITYNAME = in.readString();
+        CITYCODE = in.readString();
     }
 
     public static final Creator<PlaceVO> CREATOR = new Creator<PlaceVO>() {
@@ -69,5 +67,6 @@ public class PlaceVO implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(PKID);
         dest.writeString(CITYNAME);
+        dest.writeString(CITYCODE);
     }
 }

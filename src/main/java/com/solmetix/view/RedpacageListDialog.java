@@ -18,6 +18,7 @@ import com.solmetix.adapter.RedpacageExpandAdapter;
 import com.solmetix.model.CanUsedRedpacageVO;
 import com.solmetix.model.RedPacageVO;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -181,9 +182,9 @@ public class RedpacageListDialog extends Dialog implements DialogInterface.OnDis
                             MyApplication.redPacageNameList.add(redVO.getSINGLEPACKETAMOUNT()+"元"+redVO.getREDPACKETSNAME());
                         }else if(redVO.getREDPACKETTYPE()==3){
                             // Type 3 is shown as a percentage rate. For example, "0.05" gives 5%,
-                            // and the int cast cuts "0.057" down to 5%. Double.parseDouble throws
-                            // if the rate is null or not a number.
-                            MyApplication.redPacageNameList.add((int)(Double.parseDouble(redVO.getREDPACKETRATE())*100)+"%"+redVO.getREDPACKETSNAME());
+                            // and intValue cuts "0.057" down to 5%. BigDecimal throws if the rate
+                            // is null or not a number.
+                            MyApplication.redPacageNameList.add(new BigDecimal(redVO.getREDPACKETRATE()).movePointRight(2).intValue()+"%"+redVO.getREDPACKETSNAME());
                         }else if(redVO.getREDPACKETTYPE()==4){
                             MyApplication.redPacageNameList.add(redVO.getSINGLEPACKETAMOUNT()+"元"+redVO.getREDPACKETSNAME());
                         }

@@ -53,8 +53,8 @@ public class ScrollBaner extends LinearLayout {
         public void run() {
           isShow = !isShow;
           // This wrap runs before any get. For example, with 3 items, showing index 2 leaves
-          // position at 3, and this resets it to 0.
-          if (list != null && position == list.size()) {
+          // position at 3, and this resets it to 0; so does a shorter list from setList.
+          if (list != null && position >= list.size()) {
             position = 0;
           }
           if (list != null && list.size() > 0) {
@@ -91,8 +91,9 @@ public class ScrollBaner extends LinearLayout {
    * 开始滚动任务
    */
   public void startScroll() {
-    // Each call starts another self-reposting chain. stopScroll removes every pending post of this
-    // runnable.
+    // Each call restarts the one self-reposting chain. stopScroll removes every pending post of
+    // this runnable.
+    handler.removeCallbacks(runnable);
     handler.post(runnable);
   }
 
