@@ -80,26 +80,26 @@ public class MyVestActivity extends BaseActivity implements PullToRefreshBase.On
 						long id) {
 					Log.e("LOG_TAG", groupPosition+"位置");
 					if(tabPosition == 1 && vestVO.getLoanlist() != null){
-						Intent intent2 = new Intent(MyVestActivity.this, RentDetailActivity.class);
-						intent2.putExtra("pid", vestVO.getLoanlist().get(groupPosition).getRENTALPROID()+"");
-						intent2.putExtra("type", 2);
-						intent2.putExtra("state", vestVO.getLoanlist().get(groupPosition).getPUBLISHSTATUS());
-						startActivity(intent2);
+						Intent intent = new Intent(MyVestActivity.this, RentDetailActivity.class);
+						intent.putExtra("pid", vestVO.getLoanlist().get(groupPosition).getRENTALPROID()+"");
+						intent.putExtra("type", 2);
+						intent.putExtra("state", vestVO.getLoanlist().get(groupPosition).getPUBLISHSTATUS());
+						startActivity(intent);
 					}else if(tabPosition == 2 && vestVO.getLoanlist() != null){
-						Intent intent2 = new Intent(MyVestActivity.this, VestDetailActivity.class);
-						intent2.putExtra("pid", vestVO.getLoanlist().get(groupPosition).getLOANPROID()+"");
-						intent2.putExtra("type", 0);
-						intent2.putExtra("state", vestVO.getLoanlist().get(groupPosition).getPUBLISHSTATUS());
-						intent2.putExtra("loanBuyID", vestVO.getLoanlist().get(groupPosition).getPKID());
-						intent2.putExtra("loanProID", vestVO.getLoanlist().get(groupPosition).getLOANPROID());
-						intent2.putExtra("ISTRANSFERING", vestVO.getLoanlist().get(groupPosition).getISTRANSFERING());
-						startActivity(intent2);
+						Intent intent = new Intent(MyVestActivity.this, VestDetailActivity.class);
+						intent.putExtra("pid", vestVO.getLoanlist().get(groupPosition).getLOANPROID()+"");
+						intent.putExtra("type", 0);
+						intent.putExtra("state", vestVO.getLoanlist().get(groupPosition).getPUBLISHSTATUS());
+						intent.putExtra("loanBuyID", vestVO.getLoanlist().get(groupPosition).getPKID());
+						intent.putExtra("loanProID", vestVO.getLoanlist().get(groupPosition).getLOANPROID());
+						intent.putExtra("ISTRANSFERING", vestVO.getLoanlist().get(groupPosition).getISTRANSFERING());
+						startActivity(intent);
 					}else{
-						Intent intent2 = new Intent(MyVestActivity.this, TransferDetailActivity.class);
-						intent2.putExtra("pid", vestVO.getLoanlist().get(groupPosition).getTRANPKID()+"");
-						intent2.putExtra("type", 1);
-						intent2.putExtra("hide", true);
-						startActivity(intent2);
+						Intent intent = new Intent(MyVestActivity.this, TransferDetailActivity.class);
+						intent.putExtra("pid", vestVO.getLoanlist().get(groupPosition).getTRANPKID()+"");
+						intent.putExtra("type", 1);
+						intent.putExtra("hide", true);
+						startActivity(intent);
 						return true;
 					}
 					return true;
