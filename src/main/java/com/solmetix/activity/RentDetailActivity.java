@@ -232,9 +232,9 @@ public class RentDetailActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request code 99 is the ConfirmOrderActivity call from the invest button, and -1 is
-		// RESULT_OK. Only a confirmed order reduces the remaining amount.
-		if (requestCode == 99 && resultCode == -1) {
+		// Request code 99 is the ConfirmOrderActivity call from the invest button. Only a
+		// confirmed order reduces the remaining amount.
+		if (requestCode == 99 && resultCode == RESULT_OK) {
 			// This needs mInput to still hold the confirmed amount, so it must run before mInput
 			// is cleared. Example: 5000.0 left and an input of 1000 gives 4000.0.
 			mLeft.setText(Uitil.sub(Double.parseDouble(mLeft.getText().toString()),
