@@ -244,7 +244,7 @@ public class RentDetailActivity extends BaseActivity {
 			// Progress runs from 0 to 1000 (update sets 1000 when nothing is left to buy), rounded
 			// to the nearest step. Example: allMoney 50000, 20000 left, so 30000 invested gives
 			// 600.
-			mProgressBar.setProgress((int) Math.round((double) yitouMoney * 1000 / allMoney));
+			mProgressBar.setProgress((int) Math.round(yitouMoney * 1000 / allMoney));
 			mInput.setText("");
 			if (vestListFragment != null) {
 				vestListFragment.updateListListener();
@@ -415,7 +415,7 @@ public class RentDetailActivity extends BaseActivity {
 			if (yitouMoney >= 0) {
 				// Progress is computed while allMoney is still REMAINPRINCIPAL. allMoney is set to
 				// CONTRACTPRICE below, so this line must stay before that.
-				mProgressBar.setProgress((int) ((double) yitouMoney * 1000 / allMoney));
+				mProgressBar.setProgress((int) (yitouMoney * 1000 / allMoney));
 			}
 			// Any order below 100 is refused, so less than 100 left counts as sold out: show 0.0,
 			// a full bar and no invest bar.

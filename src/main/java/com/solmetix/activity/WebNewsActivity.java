@@ -13,7 +13,6 @@ import com.google.gson.Gson;
 import com.solmetix.R;
 import com.solmetix.adapter.WebNoticeAdapter;
 import com.solmetix.model.NoticeListVO;
-import com.solmetix.model.NoticeVO;
 import com.solmetix.model.ResultObjectVO;
 import com.solmetix.task.AssetTask;
 import com.solmetix.uitils.Constant;
@@ -78,7 +77,7 @@ public class WebNewsActivity extends BaseActivity {
 				// position indexes the same list handed to the adapter in myHandler, so the tapped
 				// row and its PKID line up; the detail screen reads this extra with getIntExtra,
 				// falling back to 0.
-				intent.putExtra("PKID", ((NoticeVO) noticeListVO.getData().get(position)).getPKID());
+				intent.putExtra("PKID", noticeListVO.getData().get(position).getPKID());
 				startActivity(intent);
 			}
 		});

@@ -13,7 +13,6 @@ import com.google.gson.Gson;
 import com.solmetix.R;
 import com.solmetix.adapter.WebNoticeAdapter;
 import com.solmetix.model.NoticeListVO;
-import com.solmetix.model.NoticeVO;
 import com.solmetix.model.ResultObjectVO;
 import com.solmetix.task.AssetTask;
 import com.solmetix.uitils.Constant;
@@ -75,7 +74,7 @@ public class WebNoticeActivity extends BaseActivity {
 				intent = new Intent(WebNoticeActivity.this, WebNoticeDetailActivity.class);
 				// The row position is used directly against the list last given to the adapter, so
 				// both must come from the same response.
-				intent.putExtra("PKID", ((NoticeVO) noticeListVO.getData().get(position)).getPKID());
+				intent.putExtra("PKID", noticeListVO.getData().get(position).getPKID());
 				startActivity(intent);
 			}
 		});
