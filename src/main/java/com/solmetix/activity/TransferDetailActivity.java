@@ -466,8 +466,8 @@ public class TransferDetailActivity extends BaseActivity {
             // The amount to invest is the transfer amount minus its discount. For example, 10000
             // and 200 give 9800. The field is not focusable, so this derived value is what the buy
             // button submits.
-            mInput.setText("" + Uitil.sub(Double.valueOf(vestDetailVO.getTranModel().getAPPLYAMOUNT()), Double
-                    .valueOf(vestDetailVO.getTranModel().getTRANSFERDISCOUNTAMOUNT())));
+            mInput.setText("" + Uitil.sub(vestDetailVO.getTranModel().getAPPLYAMOUNT(),
+                    vestDetailVO.getTranModel().getTRANSFERDISCOUNTAMOUNT()));
         }
     }
 }

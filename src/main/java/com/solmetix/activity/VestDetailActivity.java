@@ -355,7 +355,7 @@ public class VestDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 100 && resultCode == RESULT_OK){
-            mLeft.setText("" + Uitil.sub(Double.valueOf(Double.parseDouble(mLeft.getText().toString())), Double.valueOf(Double.parseDouble(mInput.getText().toString()))));
+            mLeft.setText("" + Uitil.sub(Double.parseDouble(mLeft.getText().toString()), Double.parseDouble(mInput.getText().toString())));
             yitouMoney = Uitil.sub(allMoney, Double.parseDouble(mLeft.getText().toString()));
             mProgressBar.setProgress((int) Math.round(yitouMoney * 1000 / allMoney));
             mInput.setText("");
@@ -463,7 +463,7 @@ public class VestDetailActivity extends BaseActivity {
                     if (resultObjectVO != null) {
                         Uitil.makeToast(VestDetailActivity.this, resultObjectVO.getMsg());
                         if ("success".equals(resultObjectVO.getCode())) {
-                            mLeft.setText("" + Uitil.sub(Double.valueOf(Double.parseDouble(mLeft.getText().toString())), Double.valueOf(Double.parseDouble(mInput.getText().toString()))));
+                            mLeft.setText("" + Uitil.sub(Double.parseDouble(mLeft.getText().toString()), Double.parseDouble(mInput.getText().toString())));
                             yitouMoney = Uitil.sub(allMoney, Double.parseDouble(mLeft.getText().toString()));
                             mProgressBar.setProgress((int) Math.round(yitouMoney * 1000 / allMoney));
                             mInput.setText("");
