@@ -32,8 +32,8 @@ public class GuideFragment extends BaseFragment{
     }
 
 
-    public void setShowBUtton(boolean hideBUtton) {
-        this.showBUtton = hideBUtton;
+    public void setShowBUtton(boolean showBUtton) {
+        this.showBUtton = showBUtton;
     }
 
     @Override
