@@ -21,11 +21,11 @@ public class RedpacageExpandAdapter extends BaseExpandableListAdapter {
 	private GroupViewHoder groupViewHoder;
 	private ChildViewHoder childViewHoder;
 
-	public RedpacageExpandAdapter(Context BddistributionActivity,
+	public RedpacageExpandAdapter(Context context,
 			ArrayList<CanUsedRedpacageVO> group_list) {
-		this.mContext = BddistributionActivity;
+		this.mContext = context;
 
-		mInfalter = LayoutInflater.from(BddistributionActivity);
+		mInfalter = LayoutInflater.from(context);
 
 		this.group_list = group_list;
 	}
