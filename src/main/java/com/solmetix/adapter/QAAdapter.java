@@ -65,8 +65,8 @@ public class QAAdapter extends BaseExpandableListAdapter {
 					.findViewById(R.id.tv_qa_group);
 			groupViewHoder.mIcon = (ImageView) view
 					.findViewById(R.id.iv_qa_group);
-			groupViewHoder.group_line = (View) view.findViewById(R.id.v_qa_group);
-			groupViewHoder.group_line2=(View) view.findViewById(R.id.v_qa_group2);
+			groupViewHoder.group_line = view.findViewById(R.id.v_qa_group);
+			groupViewHoder.group_line2=view.findViewById(R.id.v_qa_group2);
 			view.setTag(groupViewHoder);
 		} else {
 			groupViewHoder = (GroupViewHoder) view.getTag();
@@ -104,9 +104,9 @@ public class QAAdapter extends BaseExpandableListAdapter {
 			childViewHoder = new ChildViewHoder();
 			childViewHoder.mChildContent = (TextView) view
 					.findViewById(R.id.tv_qa_child);
-			childViewHoder.child_line = (View) view
+			childViewHoder.child_line = view
 					.findViewById(R.id.v_qa_child);
-			childViewHoder.child_line2 = (View) view
+			childViewHoder.child_line2 = view
 					.findViewById(R.id.v_qa_child2);
 			view.setTag(childViewHoder);
 		} else {
