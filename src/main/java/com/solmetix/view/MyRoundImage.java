@@ -30,19 +30,18 @@ public class MyRoundImage extends ImageView {
 
     public MyRoundImage(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Indexes 0 and 1 are positions in R.styleable.MyRoundImage: the colour defaults to white,
-        // the width to 10 px.
+        // The colour defaults to white, the width to 10 px.
         TypedArray array = context.obtainStyledAttributes(attrs,R.styleable.MyRoundImage);
-        roundColor = array.getColor(0,getResources().getColor(R.color.white));
-        roundWidth = array.getDimension(1,10);
+        roundColor = array.getColor(R.styleable.MyRoundImage_roundColor,getResources().getColor(R.color.white));
+        roundWidth = array.getDimension(R.styleable.MyRoundImage_roundWidth,10);
         array.recycle();
     }
 
     public MyRoundImage(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs,R.styleable.MyRoundImage);
-        roundColor = array.getColor(0,getResources().getColor(R.color.white));
-        roundWidth = array.getDimension(1,10);
+        roundColor = array.getColor(R.styleable.MyRoundImage_roundColor,getResources().getColor(R.color.white));
+        roundWidth = array.getDimension(R.styleable.MyRoundImage_roundWidth,10);
         array.recycle();
     }
 
