@@ -90,7 +90,7 @@ public class VestAdapter extends BaseAdapter {
 			// 剩余百分比
 			viewHoder.mLeft.setText((100 - ((int) Math.round(yitouMoney * 100 / allMoney))) + "");
 			// 剩余金额
-			viewHoder.mLeftMoney.setText((Uitil.sub(Double.valueOf(allMoney), Double.valueOf(yitouMoney)) )+ "");
+			viewHoder.mLeftMoney.setText((Uitil.sub(allMoney, yitouMoney) )+ "");
 		} else if(list.get(position) instanceof TransferVO){// 判断是转让
 			Log.e("LOG_TAG", "转让");
 			viewHoder.mPercent.setVisibility(View.INVISIBLE);
